@@ -1,0 +1,5 @@
+package com.synetec.uc;
+
+public final class R {
+    private R() {}
+}
