@@ -87,8 +87,7 @@ public class UCGameSdk {
 
     public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         checkReady(activity);
-        // No pay way is chosen on a page that takes no payment.
-        OrderInfo order = new OrderInfo(UUID.randomUUID().toString(), (String) params.get("amount"), 0, null);
+        OrderInfo order = new OrderInfo(UUID.randomUUID().toString(), (String) params.get("amount"));
         post(paid ? 7 : 8, order);
     }
 

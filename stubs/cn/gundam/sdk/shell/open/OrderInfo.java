@@ -5,14 +5,10 @@ package cn.gundam.sdk.shell.open;
 public class OrderInfo {
     private final String orderId;
     private final String orderAmount;
-    private final int payWay;
-    private final String payWayName;
 
-    public OrderInfo(String orderId, String orderAmount, int payWay, String payWayName) {
+    public OrderInfo(String orderId, String orderAmount) {
         this.orderId = orderId;
         this.orderAmount = orderAmount;
-        this.payWay = payWay;
-        this.payWayName = payWayName;
     }
 
     public String getOrderId() {
@@ -23,11 +19,12 @@ public class OrderInfo {
         return orderAmount;
     }
 
+    // The stand-in's pay page takes no payment, so no pay way is ever chosen.
     public int getPayWay() {
-        return payWay;
+        return 0;
     }
 
     public String getPayWayName() {
-        return payWayName;
+        return null;
     }
 }

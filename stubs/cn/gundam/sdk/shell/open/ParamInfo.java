@@ -4,7 +4,6 @@ package cn.gundam.sdk.shell.open;
 /** The game's id and screen orientation, handed to initSdk as "gameParams". */
 public class ParamInfo {
     private int gameId;
-    private UCOrientation orientation;
 
     public int getGameId() {
         return gameId;
@@ -14,7 +13,7 @@ public class ParamInfo {
         this.gameId = gameId;
     }
 
+    // The stand-in shows nothing that turns with the screen.
     public void setOrientation(UCOrientation orientation) {
-        this.orientation = orientation;
     }
 }
