@@ -69,9 +69,9 @@ public class UcHelper implements UnicSDK {
 		private void onLoginSucc(String sid) {
 			Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
 			// The session id is the only element, so receivers read it at index 0 of "message".
-			List parmas = new ArrayList();
-			parmas.add(sid);
-			callback(TYPE_LOGING,parmas);
+			List<String> params = new ArrayList<String>();
+			params.add(sid);
+			callback(TYPE_LOGING,params);
 		}
 
 		// 登录失败
